@@ -1,0 +1,80 @@
+package com.eltanix.govuz.fragments;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.PagerTabStrip;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.eltanix.govuz.R;
+import com.eltanix.govuz.fragments.pagefragments.PageFragmentForForiegnCitizen;
+
+/**
+ * Pager of 5 pages for foreign citizens using the shared symbols layout.
+ */
+public class ForForigenCitizen extends Fragment {
+
+	private ViewPager pager;
+	/**
+	 * getPageTitle indexes R.array.foriegn_citizen directly, so this count must not exceed that
+	 * array's length.
+	 */
+	private int PAGE_COUNT = 5;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+
+		View v = inflater.inflate(R.layout.symbols, null);
+
+		pager = (ViewPager) v.findViewById(R.id.pagerSymbols);
+
+		// Built on the activity's fragment manager, so pages are owned by the activity rather than
+		// this fragment.
+		ForiegnCitizenFragmentAdapter adapter = new ForiegnCitizenFragmentAdapter(getActivity().getSupportFragmentManager());
+
+		PagerTabStrip tab = (PagerTabStrip) v.findViewById(R.id.pagerTabStripSymbols);
+		tab.setTabIndicatorColor(Color.rgb(103, 184, 237));
+		
+		pager.setAdapter(adapter);
+
+		return v;
+	}
+
+	//////////////////////////////////////// ViewPager adapter class ////////////////////////////////////////////////
+	
+	private class ForiegnCitizenFragmentAdapter extends FragmentStatePagerAdapter {
+
+		public ForiegnCitizenFragmentAdapter(FragmentManager fm) {
+			super(fm);
+
+		}
+
+		@Override
+		public Fragment getItem(int position) {
+			// Off-screen pages are destroyed with their state saved, so this may be called again
+			// for the same position.
+			return PageFragmentForForiegnCitizen.getInstance(position);
+		}
+
+		@Override
+		public int getCount() {
+			return PAGE_COUNT;
+		}
+
+		@Override
+		public CharSequence getPageTitle(int position) {
+
+			String[] arr = getResources().getStringArray(R.array.foriegn_citizen);
+
+			return arr[position];
+		}
+
+	}
+
+}

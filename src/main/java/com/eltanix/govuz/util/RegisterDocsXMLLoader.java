@@ -1,0 +1,112 @@
+package com.eltanix.govuz.util;
+
+import android.util.Log;
+
+import com.eltanix.govuz.db.wrappers.docs.DocsWrapper;
+import com.eltanix.govuz.db.wrappers.docs.File;
+import com.eltanix.govuz.db.wrappers.docs.Item;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Vector;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+public class RegisterDocsXMLLoader {
+
+	/**
+	 * Returns null when loadXml yields null or there are no sections.
+	 */
+	public ArrayList<DocsWrapper> getForms(String url) {
+		Log.d("myLogs", url);
+		ArrayList<DocsWrapper> list = null;
+		SimpleXML xml = SimpleXML.loadXml(getData(url));
+		if (xml != null) {
+			Vector<SimpleXML> item_children = xml.getChildren().get(0).getChildren("section");
+			if (item_children != null && item_children.size() > 0) {
+				list	= new ArrayList<DocsWrapper>();
+				for (SimpleXML item : item_children) {
+					DocsWrapper docW = new DocsWrapper();
+					// The section title comes from the name attribute, not from a child node.
+					docW.setTitle(item.getAttr("name"));
+					docW.setId(item.getAttr("id"));
+					ArrayList<Item> itemList = null;
+					Vector<SimpleXML> item_child = item.getChildren("item");
+					if (item_child != null && item_child.size() > 0) {
+						itemList = new ArrayList<Item>();
+						for (SimpleXML itemN : item_child) {
+							Item itm=new Item();
+							itm.setId(itemN.getAttr("id"));
+							itm.setTitle(itemN.getNodeByPath("link\\\\title", false).getText());
+							Vector<SimpleXML> fil = itemN.getChildren("file");
+							ArrayList<File> listFile = null;
+							if(fil != null && fil.size() > 0){
+								listFile = new ArrayList<File>();
+								for(SimpleXML fileItem : fil){
+									File f = new File();
+									// Only spaces are escaped, so "a b.pdf" becomes "a%20b.pdf"
+									// and other characters are left as they are.
+									String fileUrl = fileItem.getNodeByPath("url", false).getText().replaceAll(" ", "%20");
+									f.setUrl(fileUrl);
+									f.setTitle(fileItem.getNodeByPath("name", false).getText());
+									f.setDate(fileItem.getNodeByPath("date", false).getText());
+									listFile.add(f);
+								}
+							}
+							itm.setList(listFile);
+							// Items without any file are dropped.
+							if(listFile!=null)
+								itemList.add(itm);
+						}
+					}
+					docW.setList(itemList);
+					// A section is dropped only when it has no item children. If its items all
+					// lack files, it is kept with an empty list.
+					if(itemList!=null)
+						list.add(docW);
+				}
+			}
+		}
+		return list;
+	}
+
+	/**
+	 * Sends a POST with no body and returns the response decoded as UTF-8.
+	 */
+	private String getData(String url) {
+		InputStream is = null;
+		String result = "";
+		// http post
+		try {
+			// A failure here leaves is null, so the read below throws and "" is returned.
+			HttpClient httpclient = new DefaultHttpClient();
+			HttpPost httppost = new HttpPost(url);
+			HttpResponse response = httpclient.execute(httppost);
+			HttpEntity entity = response.getEntity();
+			is = entity.getContent();
+		} catch (Exception e) {
+			Log.e("myLogs", "Error in http connection " + e.toString());
+		}
+		// convert response to string
+		try {
+			BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"), 1024);
+			StringBuilder sb = new StringBuilder();
+			String line = null;
+			while ((line = reader.readLine()) != null) {
+				sb.append(line + "\n");
+			}
+			// The stream is closed only on a successful read.
+			is.close();
+			result = sb.toString();
+		} catch (Exception e) {
+			Log.e("myLogs", "Error converting result " + e.toString());
+		}
+		return result;
+	}
+}
