@@ -23,8 +23,8 @@ import com.eltanix.govuz.db.DB;
 import com.eltanix.govuz.db.wrappers.docs.File;
 import com.eltanix.govuz.db.wrappers.docs.Item;
 import com.eltanix.govuz.util.Util;
-import com.haarman.listviewanimations.itemmanipulation.ExpandableListItemAdapter;
-import com.haarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
+import com.nhaarman.listviewanimations.itemmanipulation.ExpandableListItemAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import com.eltanix.govuz.R;
 import com.eltanix.govuz.db.wrappers.PhoneNumbersWrapper;
 import com.eltanix.govuz.fragments.loaders.PhoneNumbersFragmentLoader;
-import com.haarman.listviewanimations.itemmanipulation.ExpandableListItemAdapter;
-import com.haarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
+import com.nhaarman.listviewanimations.itemmanipulation.ExpandableListItemAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.eltanix.govuz.R;
 import com.eltanix.govuz.db.wrappers.PhotoGalleryWrapper;
 import com.eltanix.govuz.fragments.adapters.GalleryAdapter;
 import com.eltanix.govuz.fragments.loaders.PhotoGalleryFragmentLoader;
-import com.haarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import com.eltanix.govuz.activities.VideoPlayer;
 import com.eltanix.govuz.db.wrappers.VideoGalleryWrapper;
 import com.eltanix.govuz.fragments.adapters.VideoAdapter;
 import com.eltanix.govuz.fragments.loaders.VideoGalleryFragmentLoader;
-import com.haarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
 
 import java.util.ArrayList;
 

@@ -21,7 +21,7 @@ import com.eltanix.govuz.activities.WebViewForContent;
 import com.eltanix.govuz.db.wrappers.CitizenWrapper;
 import com.eltanix.govuz.fragments.BaseFragment;
 import com.eltanix.govuz.fragments.loaders.ForBusinessFragmentLoader;
-import com.haarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -22,7 +22,7 @@ import com.eltanix.govuz.activities.WebViewForContent;
 import com.eltanix.govuz.db.wrappers.ForiegnCitizenWrapper;
 import com.eltanix.govuz.fragments.BaseFragment;
 import com.eltanix.govuz.fragments.loaders.ForiegnCitizenFragmentLoader;
-import com.haarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;

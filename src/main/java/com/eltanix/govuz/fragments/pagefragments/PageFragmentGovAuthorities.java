@@ -17,7 +17,7 @@ import com.eltanix.govuz.activities.ContactsActivity;
 import com.eltanix.govuz.db.wrappers.GovContactsWrapper;
 import com.eltanix.govuz.fragments.BaseFragment;
 import com.eltanix.govuz.fragments.loaders.GovAuthoritiesFragmentLoader2;
-import com.haarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
 
 import java.util.ArrayList;
 

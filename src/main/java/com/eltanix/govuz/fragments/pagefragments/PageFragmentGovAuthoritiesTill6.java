@@ -23,7 +23,7 @@ import com.eltanix.govuz.activities.WebViewForContent;
 import com.eltanix.govuz.db.wrappers.GovAuthoritiesWrapper;
 import com.eltanix.govuz.fragments.BaseFragment;
 import com.eltanix.govuz.fragments.loaders.GovAuthoritiesFragmentLoader;
-import com.haarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;

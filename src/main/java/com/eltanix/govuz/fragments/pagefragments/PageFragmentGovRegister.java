@@ -17,7 +17,7 @@ import com.eltanix.govuz.activities.WebViewForContent;
 import com.eltanix.govuz.db.wrappers.TitleContent;
 import com.eltanix.govuz.fragments.BaseFragment;
 import com.eltanix.govuz.fragments.loaders.RegisterGovFragmentLoader;
-import com.haarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
 
 import java.util.ArrayList;
 

@@ -18,7 +18,7 @@ import com.eltanix.govuz.db.wrappers.NewsWrapper;
 import com.eltanix.govuz.fragments.BaseFragment;
 import com.eltanix.govuz.fragments.adapters.NewsAdapter;
 import com.eltanix.govuz.fragments.loaders.TodayNewsFragmentLoader;
-import com.haarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
 
 import java.util.ArrayList;
 

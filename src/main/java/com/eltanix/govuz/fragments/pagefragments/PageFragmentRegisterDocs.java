@@ -17,7 +17,7 @@ import com.eltanix.govuz.activities.RegisterDocsActivity;
 import com.eltanix.govuz.db.wrappers.docs.DocsWrapper;
 import com.eltanix.govuz.fragments.BaseFragment;
 import com.eltanix.govuz.fragments.loaders.RegisterFragmentLoaderDocs;
-import com.haarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
 
 import java.util.ArrayList;
 

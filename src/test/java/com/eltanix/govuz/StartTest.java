@@ -1,0 +1,34 @@
+package com.eltanix.govuz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.eltanix.govuz.activities.MainActivity;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest extends AppTest {
+
+	@Test
+	public void startShowsTodaysNewsUnderTheTitleWithTheMenuClosed() {
+		MainActivity activity = start();
+		TextView title = (TextView) activity.getSupportActionBar().getCustomView().findViewById(R.id.textVievCustomTitle);
+		assertEquals("Новости", title.getText().toString());
+		assertNotNull(findText(activity, "Тестовая новость дня"));
+		SlidingMenu menu = activity.getSlidingMenu();
+		assertFalse(menu.isMenuShowing());
+		activity.getSupportActionBar().getCustomView().findViewById(R.id.imageViewHomeButton).performClick();
+		assertTrue(menu.isMenuShowing());
+		activity.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+		assertFalse(menu.isMenuShowing());
+	}
+}
