@@ -2,6 +2,8 @@ package com.eltanix.govuz;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,13 +51,16 @@ public abstract class AppTest {
 
 	/** Runs the main looper while background loaders and pictures finish. */
 	public static void settle() {
-		for (int i = 0; i < 15; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			try {
-				Thread.sleep(40);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
+		for (int i = 0; i < 15; i++)
+			step();
+	}
+
+	private static void step() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		try {
+			Thread.sleep(40);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
 		}
 	}
 
@@ -72,9 +77,9 @@ public abstract class AppTest {
 		settle();
 	}
 
-	/** The shown TextView with exactly this text, or null. */
+	/** The shown TextView with this text, surrounding white space aside, or null. */
 	public static TextView findText(View root, String text) {
-		if (root instanceof TextView && ((TextView) root).getText().toString().equals(text) && root.isShown())
+		if (root instanceof TextView && ((TextView) root).getText().toString().trim().equals(text) && root.isShown())
 			return (TextView) root;
 		if (root instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -86,8 +91,24 @@ public abstract class AppTest {
 		return null;
 	}
 
-	public static TextView findText(MainActivity activity, String text) {
-		return findText(activity.getWindow().getDecorView(), text);
+	/** Waits up to 20 s for the text to show; null when it does not. */
+	public static TextView findText(Activity activity, String text) {
+		TextView found = findText(activity.getWindow().getDecorView(), text);
+		for (int i = 0; found == null && i < 150; i++) {
+			step();
+			found = findText(activity.getWindow().getDecorView(), text);
+		}
+		return found;
+	}
+
+	public static Intent nextStarted(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		settle();
+		return activity;
 	}
 
 	/** Taps the list row that shows this view. */
