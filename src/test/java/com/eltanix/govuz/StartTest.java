@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.eltanix.govuz.activities.MainActivity;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTest {
@@ -30,5 +35,18 @@ public class StartTest extends AppTest {
 		assertTrue(menu.isMenuShowing());
 		activity.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
 		assertFalse(menu.isMenuShowing());
+	}
+
+	@Test
+	public void backLeavesOnlyWhenPressedTwiceWithinTwoSeconds() {
+		MainActivity activity = start();
+		activity.onBackPressed();
+		assertEquals(activity.getString(R.string.back_press), ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.isFinishing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+		activity.onBackPressed();
+		assertFalse(activity.isFinishing());
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
 	}
 }

@@ -1,0 +1,115 @@
+package com.eltanix.govuz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import com.eltanix.govuz.activities.DetailWebView;
+import com.eltanix.govuz.activities.DownloaderActivity;
+import com.eltanix.govuz.activities.MainActivity;
+import com.eltanix.govuz.activities.RealPhotoActivity;
+import com.eltanix.govuz.activities.VideoPlayer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Phone numbers, the guides, state symbols, the galleries, about, social networks, the developer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SectionsTest extends AppTest {
+
+	@Test
+	public void phoneNumberImageOpensTheDialler() {
+		MainActivity activity = start();
+		openEntry(activity, 4);
+		((View) findText(activity, "Прокуратура").getParent().getParent()).performClick();
+		settle();
+		View row = (View) findText(activity, "+998 71 000-10-02").getParent();
+		row.findViewById(R.id.imageViewPhoneCallExpandableList).performClick();
+		Intent dial = nextStarted(activity);
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:+998 71 000-10-02", dial.getDataString());
+	}
+
+	/** Quote entities are stripped from the link titles. */
+	@Test
+	public void guidesShowTheirTextOverLinks() {
+		MainActivity activity = start();
+		String[] feeds = { "education", "blaw", "ftourism" };
+		for (int i = 0; i < feeds.length; i++) {
+			openEntry(activity, 5 + i);
+			assertNotNull(findText(activity, "Раздел " + feeds[i]));
+			tapRow(findText(activity, "Портал Госуслуги"));
+			assertEquals("http://services.example", nextStarted(activity).getDataString());
+		}
+	}
+
+	@Test
+	public void symbolsLinkToTheLawAndTheAnthemFile() {
+		MainActivity activity = start();
+		openEntry(activity, 8);
+		assertNotNull(findText(activity, "Первый абзац\nВторой абзац"));
+		findText(activity, "Закон о гербе").performClick();
+		Intent law = nextStarted(activity);
+		assertEquals(DetailWebView.class.getName(), law.getComponent().getClassName());
+		assertEquals("http://portal.example/law", law.getStringExtra("url"));
+		((ViewPager) activity.findViewById(R.id.pagerSymbols)).setCurrentItem(2);
+		assertNotNull(findText(activity, "Слова гимна"));
+		findText(activity, "Скачать гимн").performClick();
+		Intent anthem = nextStarted(activity);
+		assertEquals(DownloaderActivity.class.getName(), anthem.getComponent().getClassName());
+		assertEquals("http://portal.example/anthem.mp3", anthem.getStringExtra("url"));
+	}
+
+	@Test
+	public void photoPreviewOpensTheFullPhoto() {
+		MainActivity activity = start();
+		openEntry(activity, 9);
+		ImageView preview = (ImageView) ((GridView) activity.findViewById(R.id.gridViewPhotoGallery)).getChildAt(0);
+		assertEquals(160, preview.getDrawable().getIntrinsicWidth());
+		preview.performClick();
+		Intent intent = nextStarted(activity);
+		assertEquals("http://gov.uz/img/pic.png", intent.getStringExtra("realImage"));
+		RealPhotoActivity photo = launch(RealPhotoActivity.class, intent);
+		assertNotNull(findText(photo, "Площадь"));
+		assertEquals(160, ((ImageView) photo.findViewById(R.id.imageEnhance)).getDrawable().getIntrinsicWidth());
+	}
+
+	@Test
+	public void videoRowPlaysItsVideo() {
+		MainActivity activity = start();
+		openEntry(activity, 10);
+		assertNotNull(findText(activity, "12.12.2026"));
+		tapRow(findText(activity, "Итоги года"));
+		VideoPlayer player = launch(VideoPlayer.class, nextStarted(activity));
+		VideoView video = (VideoView) ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals("http://portal.example/year.mp4", shadowOf(video).getVideoURIString());
+	}
+
+	@Test
+	public void aboutSocialAndDeveloperShowTheirContent() {
+		MainActivity activity = start();
+		openEntry(activity, 11);
+		WebView about = (WebView) activity.findViewById(R.id.detail_news);
+		assertTrue(shadowOf(about).getLastLoadDataWithBaseURL().data.contains("<p>Единый портал</p>"));
+		openEntry(activity, 12);
+		View twitter = (View) findText(activity, "TWITTER").getParent();
+		assertNotNull(((ImageView) twitter.findViewById(R.id.imageViewSocialImage)).getDrawable());
+		tapRow(twitter);
+		assertEquals("http://twitter.example/portal", nextStarted(activity).getDataString());
+		openEntry(activity, 14);
+		assertNotNull(findText(activity, activity.getString(R.string.about_developer)));
+	}
+}
