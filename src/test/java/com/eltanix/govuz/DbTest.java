@@ -1,6 +1,7 @@
 package com.eltanix.govuz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
@@ -52,6 +53,10 @@ public class DbTest extends AppTest {
 		assertEquals(0, loader.loadInBackground().size());
 		setLanguage("uz");
 		assertEquals("Kun yangiligi", loader.loadInBackground().get(0).getTitle());
+		// A feed that is not there leaves the day unmarked, so the next load asks again.
+		TodayNewsFragmentLoader missing = new TodayNewsFragmentLoader(app, 2);
+		assertEquals(0, missing.loadInBackground().size());
+		assertFalse(missing.isUpdated());
 	}
 
 	@Test

@@ -38,6 +38,7 @@ public class RegisterTest extends AppTest {
 		assertNull(findText(docs.getWindow().getDecorView(), "Справка без файлов"));
 		((View) findText(docs, "Заявление на паспорт").getParent().getParent()).performClick();
 		settle();
+		assertNotNull(findText(docs, "Бланк").getCompoundDrawables()[0]);
 		((View) findText(docs, "Бланк").getParent()).performClick();
 		Intent file = nextStarted(docs);
 		assertEquals(DownloaderActivity.class.getName(), file.getComponent().getClassName());

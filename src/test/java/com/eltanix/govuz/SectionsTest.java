@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Matrix;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -84,7 +88,45 @@ public class SectionsTest extends AppTest {
 		assertEquals("http://gov.uz/img/pic.png", intent.getStringExtra("realImage"));
 		RealPhotoActivity photo = launch(RealPhotoActivity.class, intent);
 		assertNotNull(findText(photo, "Площадь"));
-		assertEquals(160, ((ImageView) photo.findViewById(R.id.imageEnhance)).getDrawable().getIntrinsicWidth());
+		ImageView full = (ImageView) photo.findViewById(R.id.imageEnhance);
+		assertEquals(160, full.getDrawable().getIntrinsicWidth());
+		float fitted = scale(full);
+		pinch(full, 60, 1200);
+		assertEquals(4 * fitted, scale(full), 0.01f);
+	}
+
+	private static float scale(ImageView view) {
+		float[] values = new float[9];
+		view.getImageMatrix().getValues(values);
+		return values[Matrix.MSCALE_X];
+	}
+
+	/** Two fingers moving apart from a span of from to a span of to pixels. */
+	private static void pinch(View view, int from, int to) {
+		long start = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(touch(start, MotionEvent.ACTION_DOWN, 1, view, from));
+		view.dispatchTouchEvent(touch(start, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, view, from));
+		for (int span = from; span <= to; span += 30)
+			view.dispatchTouchEvent(touch(start, MotionEvent.ACTION_MOVE, 2, view, span));
+		view.dispatchTouchEvent(touch(start, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, view, to));
+	}
+
+	private static MotionEvent touch(long start, int action, int fingers, View view, int span) {
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[fingers];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers];
+		for (int i = 0; i < fingers; i++) {
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = i;
+			properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = view.getWidth() / 2f + (i == 0 ? -span : span) / 2f;
+			coords[i].y = view.getHeight() / 2f;
+			coords[i].pressure = 1;
+			coords[i].size = 1;
+		}
+		long time = start + span;
+		return MotionEvent.obtain(start, time, action, fingers, properties, coords, 0, 0, 1, 1, 0, 0,
+				InputDevice.SOURCE_TOUCHSCREEN, 0);
 	}
 
 	@Test
