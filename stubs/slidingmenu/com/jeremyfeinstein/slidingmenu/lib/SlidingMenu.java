@@ -22,9 +22,6 @@ public class SlidingMenu extends ViewGroup {
 	private Drawable shadow;
 	private int shadowWidth;
 	private int behindOffset;
-	private float fadeDegree;
-	private float behindScrollScale;
-	private int touchModeAbove;
 
 	public SlidingMenu(Context context) {
 		super(context);
@@ -62,25 +59,21 @@ public class SlidingMenu extends ViewGroup {
 	}
 
 	/**
-	 * Kept for the library's API; with no dragging the menu is never half open, so there is
-	 * nothing to fade.
+	 * Does nothing here: with no dragging the menu is never half open, so there is nothing to fade.
 	 */
 	public void setFadeDegree(float degree) {
-		fadeDegree = degree;
 	}
 
 	/**
-	 * Kept for the library's API; with no dragging only the margin mode exists.
+	 * Does nothing here: with no dragging there is no touch mode to choose.
 	 */
 	public void setTouchModeAbove(int mode) {
-		touchModeAbove = mode;
 	}
 
 	/**
-	 * Kept for the library's API; with no dragging the menu does not scroll.
+	 * Does nothing here: with no dragging the menu does not scroll.
 	 */
 	public void setBehindScrollScale(float scale) {
-		behindScrollScale = scale;
 	}
 
 	public boolean isMenuShowing() {

@@ -6,7 +6,6 @@
 package com.jeremyfeinstein.slidingmenu.lib.app;
 
 import android.os.Bundle;
-import android.view.View;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
@@ -25,12 +24,7 @@ public class SlidingFragmentActivity extends SherlockFragmentActivity {
 
 	@Override
 	public void setContentView(int layoutResID) {
-		setContentView(getLayoutInflater().inflate(layoutResID, null));
-	}
-
-	@Override
-	public void setContentView(View view) {
-		getSlidingMenu().setContent(view);
+		getSlidingMenu().setContent(getLayoutInflater().inflate(layoutResID, null));
 	}
 
 	public void setBehindContentView(int layoutResID) {
