@@ -16,6 +16,7 @@ import com.eltanix.govuz.db.API;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -91,14 +92,16 @@ public abstract class AppTest {
 		return null;
 	}
 
-	/** Waits up to 20 s for the text to show; null when it does not. */
-	public static TextView findText(Activity activity, String text) {
-		TextView found = findText(activity.getWindow().getDecorView(), text);
-		for (int i = 0; found == null && i < 150; i++) {
+	/** Waits up to 20 s for the condition, while loaders and pictures finish. */
+	public static void waitFor(BooleanSupplier condition) {
+		for (int i = 0; i < 150 && !condition.getAsBoolean(); i++)
 			step();
-			found = findText(activity.getWindow().getDecorView(), text);
-		}
-		return found;
+	}
+
+	/** Waits for the text to show; null when it does not. */
+	public static TextView findText(final Activity activity, final String text) {
+		waitFor(() -> findText(activity.getWindow().getDecorView(), text) != null);
+		return findText(activity.getWindow().getDecorView(), text);
 	}
 
 	public static Intent nextStarted(Activity activity) {

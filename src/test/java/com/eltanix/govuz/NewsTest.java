@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,9 +37,11 @@ public class NewsTest extends AppTest {
 		settle();
 		TextView title = findText(activity, "Визит Партнёр  итоги");
 		assertNotNull(title);
-		android.view.View row = (android.view.View) title.getParent().getParent();
+		View row = (View) title.getParent().getParent();
 		assertEquals("15.12.2026", ((TextView) row.findViewById(R.id.textViewItemDate)).getText().toString());
-		assertNotNull(((ImageView) row.findViewById(R.id.imageViewItem)).getDrawable());
+		ImageView picture = (ImageView) row.findViewById(R.id.imageViewItem);
+		waitFor(() -> picture.getDrawable() != null);
+		assertNotNull(picture.getDrawable());
 		tapRow(title);
 		assertEquals("<p>Текст</p>", nextStarted(activity).getStringExtra("url"));
 	}

@@ -81,7 +81,9 @@ public class SectionsTest extends AppTest {
 	public void photoPreviewOpensTheFullPhoto() {
 		MainActivity activity = start();
 		openEntry(activity, 9);
-		ImageView preview = (ImageView) ((GridView) activity.findViewById(R.id.gridViewPhotoGallery)).getChildAt(0);
+		GridView grid = (GridView) activity.findViewById(R.id.gridViewPhotoGallery);
+		waitFor(() -> grid.getChildCount() > 0 && ((ImageView) grid.getChildAt(0)).getDrawable().getIntrinsicWidth() == 160);
+		ImageView preview = (ImageView) grid.getChildAt(0);
 		assertEquals(160, preview.getDrawable().getIntrinsicWidth());
 		preview.performClick();
 		Intent intent = nextStarted(activity);
@@ -89,6 +91,7 @@ public class SectionsTest extends AppTest {
 		RealPhotoActivity photo = launch(RealPhotoActivity.class, intent);
 		assertNotNull(findText(photo, "Площадь"));
 		ImageView full = (ImageView) photo.findViewById(R.id.imageEnhance);
+		waitFor(() -> full.getDrawable() != null);
 		assertEquals(160, full.getDrawable().getIntrinsicWidth());
 		float fitted = scale(full);
 		pinch(full, 60, 1200);
@@ -145,6 +148,7 @@ public class SectionsTest extends AppTest {
 		MainActivity activity = start();
 		openEntry(activity, 11);
 		WebView about = (WebView) activity.findViewById(R.id.detail_news);
+		waitFor(() -> shadowOf(about).getLastLoadDataWithBaseURL() != null);
 		assertTrue(shadowOf(about).getLastLoadDataWithBaseURL().data.contains("<p>Единый портал</p>"));
 		openEntry(activity, 12);
 		View twitter = (View) findText(activity, "TWITTER").getParent();
