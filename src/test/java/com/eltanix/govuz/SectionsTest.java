@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.InputDevice;
@@ -16,6 +17,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.VideoView;
 
 import com.eltanix.govuz.activities.DetailWebView;
@@ -152,6 +154,9 @@ public class SectionsTest extends AppTest {
 		assertTrue(shadowOf(about).getLastLoadDataWithBaseURL().data.contains("<p>Единый портал</p>"));
 		openEntry(activity, 12);
 		View twitter = (View) findText(activity, "TWITTER").getParent();
+		ImageView header = (ImageView) ((ListView) twitter.getParent()).getChildAt(0);
+		waitFor(() -> header.getDrawable() != null);
+		assertEquals(160, ((BitmapDrawable) header.getDrawable()).getBitmap().getWidth());
 		assertNotNull(((ImageView) twitter.findViewById(R.id.imageViewSocialImage)).getDrawable());
 		tapRow(twitter);
 		assertEquals("http://twitter.example/portal", nextStarted(activity).getDataString());

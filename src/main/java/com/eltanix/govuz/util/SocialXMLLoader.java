@@ -19,7 +19,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 public class SocialXMLLoader {
 
 	/**
-	 * Reads the shared image and the items (title, url, img) of the root's first child. The list
+	 * Reads the shared image (the url attribute of image) and the items (title, url, img) of the root's first child. The list
 	 * is empty, never null, when nothing came.
 	 */
 	public SocialWrapper getSocialList(String url) {
@@ -31,7 +31,7 @@ public class SocialXMLLoader {
 		if (xml != null && xml.getChildren().size() > 0) {
 			SimpleXML xml2 = xml.getChildren().get(0);
 			if (xml2.getNodeByPath("image", false) != null)
-				social.setImage(xml2.getNodeByPath("image", false).getText());
+				social.setImage(xml2.getNodeByPath("image", false).getAttr("url"));
 			Vector<SimpleXML> item_children = xml2.getChildren("item");
 			for (SimpleXML item : item_children) {
 				SocialWrapper.InnerWrapper inner = new SocialWrapper.InnerWrapper();

@@ -48,8 +48,8 @@ public class ImageLoader {
 	}
 
 	/**
-	 * Returns null on any failure. A picture that was read is kept in the cache even when writing
-	 * it there fails.
+	 * Returns null on any failure. A picture that was read is still returned when writing it to
+	 * the cache fails.
 	 */
 	public static Bitmap loadImageFromURL(String url) {
 		try {
