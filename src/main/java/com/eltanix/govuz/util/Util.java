@@ -2,9 +2,19 @@ package com.eltanix.govuz.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 import android.view.WindowManager;
 
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
 
 public class Util {
 
@@ -52,5 +62,37 @@ public class Util {
      */
     public static String getLocal(Context ctx) {
         return ctx.getResources().getConfiguration().locale.getLanguage();
+    }
+
+    /**
+     * Sends a POST with no body and returns the UTF-8 text, or "" on any failure.
+     */
+    public static String getData(String url) {
+        InputStream is = null;
+        String result = "";
+        // http post
+        try {
+            HttpClient httpclient = new DefaultHttpClient();
+            HttpPost httppost = new HttpPost(url);
+            HttpResponse response = httpclient.execute(httppost);
+            HttpEntity entity = response.getEntity();
+            is = entity.getContent();
+        } catch (Exception e) {
+            Log.e("myLogs", "Error in http connection " + e.toString());
+        }
+        // convert response to string
+        try {
+            BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"), 1024);
+            StringBuilder sb = new StringBuilder();
+            String line = null;
+            while ((line = reader.readLine()) != null) {
+                sb.append(line + "\n");
+            }
+            is.close();
+            result = sb.toString();
+        } catch (Exception e) {
+            Log.e("myLogs", "Error converting result " + e.toString());
+        }
+        return result;
     }
 }
