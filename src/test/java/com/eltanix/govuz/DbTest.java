@@ -12,11 +12,17 @@ import android.preference.PreferenceManager;
 
 import com.eltanix.govuz.db.API;
 import com.eltanix.govuz.db.DB;
+import com.eltanix.govuz.db.wrappers.CitizenWrapper;
 import com.eltanix.govuz.db.wrappers.NewsWrapper;
+import com.eltanix.govuz.db.wrappers.SocialWrapper;
 import com.eltanix.govuz.db.wrappers.VideoGalleryWrapper;
+import com.eltanix.govuz.fragments.loaders.ForCitizenFragmentLoader;
+import com.eltanix.govuz.fragments.loaders.SocialFragmentLoader;
 import com.eltanix.govuz.fragments.loaders.TodayNewsFragmentLoader;
 import com.eltanix.govuz.util.Util;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -77,6 +83,29 @@ public class DbTest extends AppTest {
 		db.open();
 		assertEquals("ru", db.getVideoGallery().get(0).getTitle());
 		db.close();
+	}
+
+	/** Neither healthcare_ru.xml nor social_uz.xml is served: the stored rows stay. */
+	@Test
+	public void aFailedFetchKeepsWhatIsStored() {
+		setLanguage("ru");
+		DB db = API.getInstance(app);
+		db.open();
+		CitizenWrapper citizen = new CitizenWrapper();
+		citizen.setText("Сохранённый раздел");
+		citizen.setLinks(new ArrayList<CitizenWrapper.InnerWrapper>());
+		db.addRecToCitizen(citizen, 1);
+		db.close();
+		assertEquals("Сохранённый раздел", new ForCitizenFragmentLoader(app, 1).loadInBackground().getText());
+		setLanguage("uz");
+		db.open();
+		SocialWrapper social = new SocialWrapper();
+		SocialWrapper.InnerWrapper item = new SocialWrapper.InnerWrapper();
+		item.setTitle("Twitter");
+		social.setList(new ArrayList<SocialWrapper.InnerWrapper>(Arrays.asList(item)));
+		db.addRecToSocial(social);
+		db.close();
+		assertEquals("Twitter", new SocialFragmentLoader(app).loadInBackground().getList().get(0).getTitle());
 	}
 
 	@Test

@@ -1,9 +1,13 @@
 package com.eltanix.govuz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.eltanix.govuz.activities.MainActivity;
@@ -15,12 +19,18 @@ import com.eltanix.govuz.fragments.ForForigenCitizen;
 import com.eltanix.govuz.fragments.GovAuthorities;
 import com.eltanix.govuz.fragments.GovContacts;
 import com.eltanix.govuz.fragments.GovSymbols;
+import com.eltanix.govuz.fragments.NavMenu;
 import com.eltanix.govuz.fragments.NewsToday;
 import com.eltanix.govuz.fragments.PhoneNumbers;
 import com.eltanix.govuz.fragments.PhotoGallery;
 import com.eltanix.govuz.fragments.RegisterServices;
 import com.eltanix.govuz.fragments.Social;
 import com.eltanix.govuz.fragments.VideoGallery;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +58,23 @@ public class MenuTest extends AppTest {
 			assertEquals(SECTIONS[row], activity.getSupportFragmentManager().findFragmentById(R.id.container).getClass());
 			assertTrue(!activity.getSlidingMenu().isMenuShowing());
 		}
+	}
+
+	/** Sections left before their feeds arrive leave no pages behind and do not stop the app. */
+	@Test
+	public void leavingSectionsWhileTheyLoadLeavesOnlyTheShownOne() {
+		MainActivity activity = start();
+		for (int entry : new int[] { 5, 6, 4, 12, 1 }) {
+			activity.getSupportActionBar().getCustomView().findViewById(R.id.imageViewHomeButton).performClick();
+			activity.findViewById(R.id.content_frame_nav_menu).findViewWithTag(String.valueOf(entry)).performClick();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+		}
+		assertNotNull(findText(activity, "Глава государства"));
+		List<Class<?>> sections = new ArrayList<Class<?>>();
+		for (Fragment fragment : activity.getSupportFragmentManager().getFragments())
+			if (fragment != null)
+				sections.add(fragment.getClass());
+		assertEquals(Arrays.asList(NavMenu.class, GovAuthorities.class), sections);
 	}
 
 	@Test

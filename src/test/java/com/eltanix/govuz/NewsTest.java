@@ -43,6 +43,6 @@ public class NewsTest extends AppTest {
 		waitFor(() -> picture.getDrawable() != null);
 		assertNotNull(picture.getDrawable());
 		tapRow(title);
-		assertEquals("<p>Текст</p>", nextStarted(activity).getStringExtra("url"));
+		assertEquals("<p>Текст ещё<br/></p>", nextStarted(activity).getStringExtra("url"));
 	}
 }

@@ -10,6 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.eltanix.govuz.activities.DownloaderActivity;
 import com.eltanix.govuz.activities.MainActivity;
@@ -48,6 +51,20 @@ public class RegisterTest extends AppTest {
 		downloader.findViewById(R.id.buttonDownload).performClick();
 		ShadowDownloadManager manager = shadowOf((DownloadManager) downloader.getSystemService(Context.DOWNLOAD_SERVICE));
 		assertEquals("http://gov.uz/files/passport%20form.doc", shadowOf(manager.getRequest(0)).getUri().toString());
+
+		// A file whose name has no dot keeps the default icon, here and in the download dialog.
+		((View) findText(docs, "Заявление на визу").getParent().getParent()).performClick();
+		settle();
+		((View) findText(docs, "Анкета").getParent()).performClick();
+		downloader = launch(DownloaderActivity.class, nextStarted(docs));
+		assertNotNull(findText(downloader, "02.12.2026"));
+		// A card view reused for another item shows that item's files alone.
+		ListAdapter adapter = docs.getListView().getAdapter();
+		View card = adapter.getView(0, null, docs.getListView());
+		adapter.getView(1, card, docs.getListView());
+		ViewGroup files = (ViewGroup) ((ViewGroup) card.findViewById(R.id.activity_expandablelistitem_card_content)).getChildAt(0);
+		assertEquals(1, files.getChildCount());
+		assertEquals("Анкета", ((TextView) files.findViewById(R.id.textViewItem)).getText().toString());
 	}
 
 	@Test

@@ -25,6 +25,7 @@ import com.eltanix.govuz.activities.DownloaderActivity;
 import com.eltanix.govuz.activities.MainActivity;
 import com.eltanix.govuz.activities.RealPhotoActivity;
 import com.eltanix.govuz.activities.VideoPlayer;
+import com.eltanix.govuz.fragments.PhoneNumbers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,12 @@ public class SectionsTest extends AppTest {
 		Intent dial = nextStarted(activity);
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:+998 71 000-10-02", dial.getDataString());
+		// A card view reused for another entry shows that entry's numbers alone.
+		ListView list = ((PhoneNumbers) activity.getSupportFragmentManager().findFragmentById(R.id.container)).getListView();
+		View card = list.getAdapter().getView(0, null, list);
+		list.getAdapter().getView(1, card, list);
+		ViewGroup numbers = (ViewGroup) ((ViewGroup) card.findViewById(R.id.activity_expandablelistitem_card_content)).getChildAt(0);
+		assertEquals(1, numbers.getChildCount());
 	}
 
 	/** Quote entities are stripped from the link titles. */

@@ -49,15 +49,15 @@ public class DownloaderActivity extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Expects the last path segment of url to contain a dot. The type is the text after the first
-	 * dot, so "report.pdf" gives "pdf". Types other than mp3 and pdf keep the layout's default
-	 * image.
+	 * The type is the text after the first dot of the url's last path segment, so "report.pdf"
+	 * gives "pdf". Types other than mp3 and pdf, and a segment without a dot, keep the layout's
+	 * default image.
 	 */
 	private void setImage() {
 		Uri uri = Uri.parse(url);
 		String last = uri.getLastPathSegment();
-		String[] pieces = last.split("\\.");
-		String typeOfFile = pieces[1];
+		String[] pieces = last == null ? new String[0] : last.split("\\.");
+		String typeOfFile = pieces.length > 1 ? pieces[1] : "";
 		if (typeOfFile.equalsIgnoreCase("mp3")) {
 			type.setImageResource(R.drawable.audio);
 		}

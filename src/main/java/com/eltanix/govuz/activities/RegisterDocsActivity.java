@@ -160,6 +160,8 @@ public class RegisterDocsActivity extends SherlockListActivity {
 				detail = (LinearLayout) lInflater.inflate(
 						R.layout.linear_layout, null);
 			}
+			// A recycled view still holds the file rows of the item it showed before.
+			detail.removeAllViews();
 			Item item = list.get(position);
 			// This local list is the item's file list and hides the adapter's list field for the
 			// rest of the method.
@@ -181,12 +183,12 @@ public class RegisterDocsActivity extends SherlockListActivity {
 								.putExtra("date", f.getDate()));
 					}
 				});
-				// The file's last path segment must contain a dot. The type is the text after the
-				// first dot. Only mp3 and doc get an icon; other types show the title alone.
+				// The type is the text after the first dot of the file's last path segment. Only mp3
+				// and doc get an icon; other types, and a segment without a dot, show the title alone.
 				Uri uri = Uri.parse(f.getUrl());
 				String last = uri.getLastPathSegment();
-				String[] pieces = last.split("\\.");
-				String typeOfFile = pieces[1];
+				String[] pieces = last == null ? new String[0] : last.split("\\.");
+				String typeOfFile = pieces.length > 1 ? pieces[1] : "";
 				if (typeOfFile.equalsIgnoreCase("mp3")) {
 					text.setCompoundDrawablesWithIntrinsicBounds(
 							R.drawable.audio, 0, 0, 0);

@@ -90,6 +90,7 @@ public class DB {
 		    	list.add(wrapper);
 		    } while (c.moveToNext());    
 		}
+		c.close();
 		return list;
 	}
 	
@@ -110,6 +111,7 @@ public class DB {
 			   list.add(wrapper);
 			   } while (c.moveToNext());
 		}
+		c.close();
 		return list;
 	}
 	
@@ -134,11 +136,12 @@ public class DB {
 			   list.add(wrapper);
 			   } while (c.moveToNext());
 		}
+		c.close();
 		return list;
 	}
 	
 	public ArrayList<Item> getRegisterDocsItem(String idSection){
-		Cursor cItem;
+		Cursor cItem = null;
 		ArrayList<Item> itemList = null;
 		Item item;
 		try{
@@ -169,6 +172,7 @@ public class DB {
 			    	file.setUrl(cFile.getString(cFile.getColumnIndex(RegisterDocsFile.URL)));
 			    	listFile.add(file);
 			    }while (cFile.moveToNext());}
+			    cFile.close();
 			    // An item with no files gets a null list, not an empty one.
 			    item.setList(listFile);
 			    itemList.add(item);
@@ -178,6 +182,8 @@ public class DB {
 			// On any failure, the items read so far are returned (or null if none were read).
 			Log.d("myLogs", "Eror at writing data to DB " + e.toString());
 		}
+		if (cItem != null)
+			cItem.close();
 		return itemList;
 	}
 		
@@ -205,6 +211,7 @@ public class DB {
 		catch (Exception e) {
 			Log.d("myLogs", "Eror at writing data to DB " + e.toString());
 		}
+		c.close();
 		return list;
 	}
 	
@@ -226,7 +233,7 @@ public class DB {
 		catch (Exception e) {
 			Log.d("myLogs", "Eror at writing data to DB " + e.toString());
 		}
-		
+		c.close();
 		return list;
 	}
 
@@ -247,8 +254,9 @@ public class DB {
 	public CitizenWrapper getCitizen (int id){
 
 		CitizenWrapper wrapper = null;
+		Cursor c = null;
 		try{
-		Cursor c = mDB.rawQuery("select * from " + Citizen.DB_TABLE_NAME + " where id =? and lang =? ", 
+		c = mDB.rawQuery("select * from " + Citizen.DB_TABLE_NAME + " where id =? and lang =? ", 
 				new String []{String.valueOf(id), lang} );
 		if(c.moveToFirst()){
 			ArrayList<CitizenWrapper.InnerWrapper> list = new ArrayList<CitizenWrapper.InnerWrapper>();
@@ -273,6 +281,8 @@ public class DB {
 		catch(Exception e){
 			e.printStackTrace();
 		}
+		if (c != null)
+			c.close();
 
 		// Null when no rows match. If reading fails midway, the wrapper may come back without its
 		// links list.
@@ -284,8 +294,9 @@ public class DB {
 	 */
 	public String getAbout (){
 		String content = null;
+		Cursor c = null;
 		try{
-		Cursor c = mDB.rawQuery("select * from " + About.DB_TABLE_NAME + " where lang =? ", 
+		c = mDB.rawQuery("select * from " + About.DB_TABLE_NAME + " where lang =? ", 
 				new String []{lang} );
 		if(c.moveToFirst()){
 			content = c.getString(c.getColumnIndex(About.TITLE));
@@ -293,15 +304,18 @@ public class DB {
 		catch(Exception e){
 			e.printStackTrace();
 		}
+		if (c != null)
+			c.close();
 
 		return content;
 	}
 	public CitizenWrapper getBusiness (int id){
 
 		CitizenWrapper wrapper = null;
+		Cursor c = null;
 		try{
 		ArrayList<CitizenWrapper.InnerWrapper> list = new ArrayList<CitizenWrapper.InnerWrapper>();
-		Cursor c = mDB.rawQuery("select * from " + Business.DB_TABLE_NAME + " where id =? and lang =? ", 
+		c = mDB.rawQuery("select * from " + Business.DB_TABLE_NAME + " where id =? and lang =? ", 
 				new String []{String.valueOf(id), lang} );
 		if(c.moveToFirst()){
 			wrapper = new CitizenWrapper();
@@ -320,15 +334,18 @@ public class DB {
 		catch(Exception e){
 			e.printStackTrace();
 		}
+		if (c != null)
+			c.close();
 
 		return wrapper;
 	}
 	public ForiegnCitizenWrapper getForigienCitizen (int id){
 
 		ForiegnCitizenWrapper wrapper = null;
+		Cursor c = null;
 		try{
 		ArrayList<ForiegnCitizenWrapper.InnerWrapper> list = new ArrayList<ForiegnCitizenWrapper.InnerWrapper>();
-		Cursor c = mDB.rawQuery("select * from " + ForiegnCitizen.DB_TABLE_NAME + " where id =? and lang =? ", 
+		c = mDB.rawQuery("select * from " + ForiegnCitizen.DB_TABLE_NAME + " where id =? and lang =? ", 
 				new String []{String.valueOf(id), lang} );
 		if(c.moveToFirst()){
 			wrapper = new ForiegnCitizenWrapper();
@@ -347,6 +364,8 @@ public class DB {
 		catch(Exception e){
 			e.printStackTrace();
 		}
+		if (c != null)
+			c.close();
 
 		return wrapper;
 	}
@@ -356,8 +375,9 @@ public class DB {
 	 */
 	public GovAuthoritiesWrapper getGovAuthorities(int id){
 		GovAuthoritiesWrapper wrapper = null;
+		Cursor c = null;
 		try{
-			Cursor c = mDB.rawQuery("select * from " + GovAuthorities.DB_TABLE_NAME + " where id =? and lang =? ", 
+			c = mDB.rawQuery("select * from " + GovAuthorities.DB_TABLE_NAME + " where id =? and lang =? ", 
 					new String []{String.valueOf(id), lang} );
 			if(c.moveToFirst()){
 				ArrayList<GovAuthoritiesWrapper.InnerWrapper> list = new ArrayList<GovAuthoritiesWrapper.InnerWrapper>();
@@ -376,6 +396,8 @@ public class DB {
 		catch(Exception e){
 			e.printStackTrace();
 		}
+		if (c != null)
+			c.close();
 		return wrapper;
 	}
 	
@@ -403,6 +425,8 @@ public class DB {
 		// The shared image is attached only when at least one row exists for this language.
 		// Otherwise null is returned.
 		if(sWrapper != null && image.moveToFirst()) sWrapper.setImage(image.getString(image.getColumnIndex(Social.IMG)));
+		c.close();
+		image.close();
 		return sWrapper;
 	}
 	
@@ -439,10 +463,11 @@ public class DB {
 					// default; it is not given an empty one.
 					wrapper.setNumbers(al);
 				}
-			
+				innerCursor.close();
 				list.add(wrapper);
 			}while(c.moveToNext());
 		}
+		c.close();
 		return list;
 	}
 	
@@ -810,7 +835,7 @@ public class DB {
 				 ContentValues image = new ContentValues();
 				 image.put(Social.IMG, social.getImage());
 				 // The image row is tagged "image" in place of a language so every language can
-				 // read it. clearSocialTable deletes by the current language only.
+				 // read it. clearSocialTable deletes it with the current language's rows.
 				 image.put(Social.LANG, "image");
 				 
 				 mDB.insert(Social.DB_TABLE_NAME, null, image);
@@ -1028,7 +1053,7 @@ public class DB {
 	public void clearSocialTable(){
 		 try {
 			 
-			 mDB.delete(Social.DB_TABLE_NAME, Social.LANG+" =?",new String[]{lang});
+			 mDB.delete(Social.DB_TABLE_NAME, Social.LANG+" =? or " + Social.LANG + " =?",new String[]{lang, "image"});
 			   
 			   
 			 } catch (Exception e) {
@@ -1063,6 +1088,7 @@ public class DB {
 			   list.add(wrapper);
 			   } while (c.moveToNext());
 		}
+		c.close();
 		return list;
 	}
 	
@@ -1083,6 +1109,7 @@ public class DB {
 			   list.add(wrapper);
 			   } while (c.moveToNext());
 		}
+		c.close();
 		return list;
 	}
 	

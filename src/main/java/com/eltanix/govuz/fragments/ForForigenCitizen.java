@@ -34,9 +34,9 @@ public class ForForigenCitizen extends Fragment {
 
 		pager = (ViewPager) v.findViewById(R.id.pagerSymbols);
 
-		// Built on the activity's fragment manager, so pages are owned by the activity rather than
-		// this fragment.
-		ForiegnCitizenFragmentAdapter adapter = new ForiegnCitizenFragmentAdapter(getActivity().getSupportFragmentManager());
+		// Built on this fragment's own manager, so the pages leave with it when another section
+		// replaces it.
+		ForiegnCitizenFragmentAdapter adapter = new ForiegnCitizenFragmentAdapter(getChildFragmentManager());
 
 		PagerTabStrip tab = (PagerTabStrip) v.findViewById(R.id.pagerTabStripSymbols);
 		tab.setTabIndicatorColor(Color.rgb(103, 184, 237));

@@ -35,10 +35,10 @@ public class GovContacts extends Fragment {
 
 		pager = (ViewPager) v.findViewById(R.id.pagerGovContacts);
 
-		// Built on the activity's fragment manager, so pages are owned by the activity rather than
-		// this fragment.
+		// Built on this fragment's own manager, so the pages leave with it when another section
+		// replaces it.
 		GovContactsFragmentAdapter adapter = new GovContactsFragmentAdapter(
-				getActivity().getSupportFragmentManager());
+				getChildFragmentManager());
 		pager.setAdapter(adapter);
 
 		PagerTabStrip tab = (PagerTabStrip) v

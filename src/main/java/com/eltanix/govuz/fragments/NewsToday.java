@@ -28,8 +28,8 @@ public class NewsToday extends Fragment {
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.news, null);
 		pager = (ViewPager) v.findViewById(R.id.pagerNews);
-		NewsFragmentAdapter adapter = new NewsFragmentAdapter(getActivity()
-				.getSupportFragmentManager());
+		NewsFragmentAdapter adapter = new NewsFragmentAdapter(
+				getChildFragmentManager());
 		PagerTabStrip tab = (PagerTabStrip) v.findViewById(R.id.pagerTabStrip);
 		// Same light-blue indicator colour as RegisterServices.
 		tab.setTabIndicatorColor(Color.rgb(103, 184, 237));

@@ -61,8 +61,9 @@ public class PhoneNumbers extends BaseFragment implements LoaderManager.LoaderCa
 	@Override
 	public void onLoadFinished(Loader<ArrayList<PhoneNumbersWrapper>> loader,
 			ArrayList<PhoneNumbersWrapper> data) {
-		// Only the loader is checked, and data goes to the adapter as it arrives.
-		if(loader != null) {
+		// data is not checked and goes to the adapter as it arrives. A result that comes after
+		// this section was left is dropped.
+		if(loader != null && isAdded()) {
 			expAdapter = new MyExpandableListItemAdapter(getActivity(), data);
 			AlphaInAnimationAdapter alphaInAnimationAdapter = new AlphaInAnimationAdapter(
 					expAdapter);
@@ -121,6 +122,8 @@ public class PhoneNumbers extends BaseFragment implements LoaderManager.LoaderCa
 						R.layout.linear_layout, null);
 			else
 				listView = (LinearLayout) convertView;
+			// A recycled view still holds the number rows of the card it showed before.
+			listView.removeAllViews();
 			ArrayList<String> item = list.get(position).getNumbers();
 			// One row is inflated per number, so a number is shown once for each time it occurs in
 			// the list.

@@ -31,7 +31,7 @@ public class RegisterServices extends Fragment {
 		View v = inflater.inflate(R.layout.gov_contacts, null);
 		pager = (ViewPager) v.findViewById(R.id.pagerGovContacts);
 		RegisterFragmentAdapter adapter = new RegisterFragmentAdapter(
-				getActivity().getSupportFragmentManager());
+				getChildFragmentManager());
 		pager.setAdapter(adapter);
 		PagerTabStrip tab = (PagerTabStrip) v
 				.findViewById(R.id.pagerTabStripGovContacts);

@@ -43,7 +43,7 @@ public class Social extends BaseFragment implements LoaderManager.LoaderCallback
 
 	@Override
 	public void onLoadFinished(Loader<SocialWrapper> loader, SocialWrapper data) {
-		if (data != null) {
+		if (data != null && isAdded()) {
 			list = data.getList();
 			AlphaInAnimationAdapter alphaInAnimationAdapter = new AlphaInAnimationAdapter(
 					new SocialAdapter(getActivity(), list));

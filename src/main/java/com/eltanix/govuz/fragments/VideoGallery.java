@@ -44,7 +44,7 @@ public class VideoGallery extends BaseFragment implements LoaderManager.LoaderCa
 	@Override
 	public void onLoadFinished(Loader<ArrayList<VideoGalleryWrapper>> loader,
 			ArrayList<VideoGalleryWrapper> data) {
-		if (data != null) {
+		if (data != null && isAdded()) {
 			list = data;
 			AlphaInAnimationAdapter alphaInAnimationAdapter = new AlphaInAnimationAdapter(
 					new VideoAdapter(getActivity(), data));

@@ -38,9 +38,9 @@ public class GalleryAdapter extends BaseAdapter {
 		this.context = context;
 		
 		// The cache budget and sizeOf are both in kilobytes. Example: a 64 MB heap gives a 65536
-		// KB budget, and all of it is handed to the cache.
+		// KB budget, and an eighth of it is handed to the cache.
 		final int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
-	    final int cacheSize = maxMemory;
+	    final int cacheSize = maxMemory / 8;
 
 	    mMemoryCache = new LruCache<String, Bitmap>(cacheSize) {
 	            @Override

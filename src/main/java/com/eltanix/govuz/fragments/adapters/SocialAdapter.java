@@ -53,12 +53,13 @@ public class SocialAdapter extends BaseAdapter {
 		
 		ImageView img = (ImageView) lv.findViewById(R.id.imageViewSocialImage);
 		
-		// Titles are matched ignoring case. Any other title sets no image, so the view shows
-		// whatever the layout or an earlier row left in it.
+		// Titles are matched ignoring case. Any other title shows no image.
 		if(tempItem.getTitle().equalsIgnoreCase("twitter"))
 			img.setImageResource(R.drawable.twitter);
 		else if(tempItem.getTitle().equalsIgnoreCase("facebook"))
 			img.setImageResource(R.drawable.facebook);
+		else
+			img.setImageDrawable(null);
 		
 		return lv;
 	}

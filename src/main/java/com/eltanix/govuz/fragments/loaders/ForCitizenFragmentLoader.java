@@ -56,6 +56,9 @@ public class ForCitizenFragmentLoader extends
 
 		ForCitizenXMLLoader xmlLoader = new ForCitizenXMLLoader();
 		CitizenWrapper citizen = xmlLoader.getCitizenWrapper(getUrl(id));
+		// A failed fetch gives null and leaves the stored section as it is.
+		if (citizen == null)
+			return;
 
 		DB db = API.getInstance(context);
 

@@ -55,6 +55,9 @@ public class ForiegnCitizenFragmentLoader extends AsyncTaskLoader<ForiegnCitizen
 
 		ForForiegnCitizenXMLLoader xmlLoader = new ForForiegnCitizenXMLLoader();
 		ForiegnCitizenWrapper citizen = xmlLoader.getCitizenWrapper(getUrl(id));
+		// A failed fetch gives null and leaves the stored section as it is.
+		if (citizen == null)
+			return;
 
 		DB db = API.getInstance(context);
 

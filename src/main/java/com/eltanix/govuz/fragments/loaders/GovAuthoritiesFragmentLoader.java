@@ -56,6 +56,9 @@ public class GovAuthoritiesFragmentLoader extends AsyncTaskLoader<GovAuthorities
 		GovAuthoritiesXMLLoader xmlLoader = new GovAuthoritiesXMLLoader();
 		GovAuthoritiesWrapper citizen;
 		citizen = xmlLoader.getCitizenWrapper(getUrl(id));
+		// A failed fetch gives null and leaves the stored section as it is.
+		if (citizen == null)
+			return;
 		
 		DB db = null;
 		db = API.getInstance(context);

@@ -32,7 +32,7 @@ public class PhoneNumbersFragmentLoader extends AsyncTaskLoader<ArrayList<PhoneN
 				savePhoneNumbers();
 			
 		} catch (Exception e) {
-			
+			e.printStackTrace();
 		}
 		
 		

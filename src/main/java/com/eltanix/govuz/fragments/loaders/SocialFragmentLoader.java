@@ -49,20 +49,20 @@ public class SocialFragmentLoader extends AsyncTaskLoader<SocialWrapper> {
 	private void saveSection() {
 		SocialXMLLoader xmlLoader = new SocialXMLLoader();
 		SocialWrapper social = xmlLoader.getSocialList(getUrl());
+		// Like the register loaders, an empty or failed fetch keeps the stored list and leaves
+		// the day unmarked.
+		if (social.getList().size() == 0)
+			return;
 
 		DB db = API.getInstance(context);
 		synchronized (db) {
 			db.open();
 
-			// Unlike the register loaders, this table is cleared and rewritten even when the
-			// fetched list is empty. Only the updated mark waits for a non-empty list.
 			db.clearSocialTable();
 			db.addRecToSocial(social);
 
 			db.close();
 		}
-		// If the loader returns null, this throws after the table was rewritten. The caller's
-		// catch logs it, and the day stays unmarked.
 		if (social.getList().size() > 0)
 			setUpdated();
 	}

@@ -79,11 +79,10 @@ public class PageFragmentForBusiness extends BaseFragment implements LoaderManag
 
     @Override
     public void onLoadFinished(Loader<CitizenWrapper> arg0, CitizenWrapper data) {
-        if (data != null) {
+        if (data != null && isAdded()) {
             String text = Html.fromHtml(data.getText()).toString();
-            // The pattern is greedy and its dot stops at line breaks, so it removes everything
-            // from the first <img to the last /> on the same line.
-            text = text.replaceAll("<img.*/>", "");
+            // Removes each <img .../> tag and nothing after it.
+            text = text.replaceAll("<img[^>]*/>", "");
             innerList = data.getLinks();
             ArrayList<String> list = new ArrayList<String>();
             for (Iterator<CitizenWrapper.InnerWrapper> it = innerList.iterator(); it.hasNext();) {

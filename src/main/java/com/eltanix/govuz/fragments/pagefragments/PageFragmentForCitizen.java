@@ -77,11 +77,10 @@ public class PageFragmentForCitizen extends BaseFragment implements LoaderManage
 
     @Override
     public void onLoadFinished(Loader<CitizenWrapper> arg0, CitizenWrapper data) {
-        if (data != null) {
+        if (data != null && isAdded()) {
             String text = Html.fromHtml(data.getText()).toString();
-            // Greedy match within one line: it removes from the first <img to the last /> on that
-            // line.
-            text = text.replaceAll("<img.*/>", "");
+            // Removes each <img .../> tag and nothing after it.
+            text = text.replaceAll("<img[^>]*/>", "");
             innerList = data.getLinks();
             ArrayList<String> list = new ArrayList<String>();
             for (Iterator<CitizenWrapper.InnerWrapper> it = innerList.iterator(); it.hasNext();) {

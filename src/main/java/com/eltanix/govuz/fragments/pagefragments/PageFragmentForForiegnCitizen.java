@@ -79,11 +79,10 @@ public class PageFragmentForForiegnCitizen extends BaseFragment implements Loade
 
     @Override
     public void onLoadFinished(Loader<ForiegnCitizenWrapper> arg0, ForiegnCitizenWrapper data) {
-        if (data != null) {
+        if (data != null && isAdded()) {
             String text = Html.fromHtml(data.getText()).toString();
-            // The greedy pattern removes from the first <img to the last /> on a single line,
-            // because the dot does not cross line breaks.
-            text = text.replaceAll("<img.*/>", "");
+            // Removes each <img .../> tag and nothing after it.
+            text = text.replaceAll("<img[^>]*/>", "");
             innerList = data.getLinks();
             ArrayList<String> list = new ArrayList<String>();
             for (Iterator<ForiegnCitizenWrapper.InnerWrapper> it = innerList.iterator(); it.hasNext();) {

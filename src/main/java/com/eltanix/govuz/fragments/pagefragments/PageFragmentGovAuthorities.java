@@ -69,7 +69,7 @@ public class PageFragmentGovAuthorities extends BaseFragment implements LoaderMa
     @Override
     public void onLoadFinished(Loader<ArrayList<GovContactsWrapper>> arg0,
                                ArrayList<GovContactsWrapper> data) {
-        if (data != null) {
+        if (data != null && isAdded()) {
             // list holds the entries in the same order as stringList, so a tapped position indexes
             // both.
             list = new ArrayList<GovContactsWrapper>();

@@ -75,11 +75,10 @@ public class PageFragmentGovAuthoritiesTill6 extends BaseFragment implements Loa
 
     @Override
     public void onLoadFinished(Loader<GovAuthoritiesWrapper> arg0, GovAuthoritiesWrapper data) {
-        if (data != null) {
+        if (data != null && isAdded()) {
             String text = Html.fromHtml(data.getText()).toString();
-            // Greedy and limited to one line: it removes from the first <img to the last /> on
-            // that line.
-            text = text.replaceAll("<img.*/>", "");
+            // Removes each <img .../> tag and nothing after it.
+            text = text.replaceAll("<img[^>]*/>", "");
             innerList = data.getLinks();
             ArrayList<String> list = new ArrayList<String>();
             for (Iterator<GovAuthoritiesWrapper.InnerWrapper> it = innerList.iterator(); it.hasNext();) {

@@ -71,7 +71,7 @@ public class PageFragmentGovContacts extends BaseFragment implements LoaderManag
     @Override
     public void onLoadFinished(Loader<ArrayList<GovContactsWrapper>> loader, ArrayList<GovContactsWrapper> data) {
 
-        if(data != null){
+        if(data != null && isAdded()){
             // Copied so click positions index the same order as the titles in stringList.
             list = new ArrayList<>();
             list.addAll(data);

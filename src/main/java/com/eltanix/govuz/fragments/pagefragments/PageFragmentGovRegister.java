@@ -62,7 +62,7 @@ public class PageFragmentGovRegister extends BaseFragment implements LoaderManag
 
     @Override
     public void onLoadFinished(Loader<ArrayList<TitleContent>> loader, ArrayList<TitleContent> data) {
-        if(data != null){
+        if(data != null && isAdded()){
             // A fresh copy on every delivery, so row positions match list indexes.
             list = new ArrayList<>();
             list.addAll(data);

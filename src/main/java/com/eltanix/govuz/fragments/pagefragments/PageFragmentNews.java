@@ -80,7 +80,7 @@ public class PageFragmentNews extends BaseFragment implements LoaderManager.Load
                 // Other pages drop img tags before display.
                 startActivity(new Intent(getActivity(), WebViewForContent.class)
                         .putExtra("title", list.get(position).getTitle())
-                        .putExtra("url", list.get(position).getContent().replaceAll("<img.*/>", "")));
+                        .putExtra("url", list.get(position).getContent().replaceAll("<img[^>]*/>", "")));
                 break;
         }
     }
@@ -93,7 +93,7 @@ public class PageFragmentNews extends BaseFragment implements LoaderManager.Load
     @Override
     public void onLoadFinished(Loader<ArrayList<NewsWrapper>> loader, ArrayList<NewsWrapper> data) {
 
-        if (data != null) {
+        if (data != null && isAdded()) {
             // Cleared rather than replaced, so the list read on click matches the rows just bound.
             list.clear();
             list.addAll(data);

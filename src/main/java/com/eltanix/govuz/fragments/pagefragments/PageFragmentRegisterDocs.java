@@ -65,7 +65,7 @@ public class PageFragmentRegisterDocs extends BaseFragment implements LoaderMana
     @Override
     public void onLoadFinished(Loader<ArrayList<DocsWrapper>> loader, ArrayList<DocsWrapper> data) {
 
-        if(data != null){
+        if(data != null && isAdded()){
 
             // Keeps the loader's own list, not a copy; rows and click positions both follow its
             // order.

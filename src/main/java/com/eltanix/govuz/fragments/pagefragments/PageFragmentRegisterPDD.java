@@ -60,7 +60,7 @@ public class PageFragmentRegisterPDD extends BaseFragment implements LoaderManag
 
     @Override
     public void onLoadFinished(Loader<ArrayList<TitleContent>> loader, ArrayList<TitleContent> data) {
-        if(data != null){
+        if(data != null && isAdded()){
             // the loader redelivers its data on every start
             list.clear();
             list.addAll(data);
