@@ -63,8 +63,7 @@ public class SocialFragmentLoader extends AsyncTaskLoader<SocialWrapper> {
 
 			db.close();
 		}
-		if (social.getList().size() > 0)
-			setUpdated();
+		setUpdated();
 	}
 
 	public boolean isUpdated() {
