@@ -1,20 +1,9 @@
 package com.eltanix.govuz.util;
 
-import android.util.Log;
-
 import com.eltanix.govuz.db.wrappers.CitizenWrapper;
 
-import java.io.BufferedReader;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Vector;
-
-import org.apache.http.HttpEntity;
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
 
 public class ForCitizenXMLLoader {
 
@@ -24,7 +13,7 @@ public class ForCitizenXMLLoader {
 	public CitizenWrapper getCitizenWrapper(String url) {
 
 		CitizenWrapper citizen = null;
-		SimpleXML xml = SimpleXML.loadXml(getData(url));
+		SimpleXML xml = SimpleXML.loadXml(Util.getData(url));
 		if (xml != null) {
 			ArrayList<CitizenWrapper.InnerWrapper> links = new ArrayList<CitizenWrapper.InnerWrapper>();
 			// Only the first child of the root is read, and anything after it is ignored.
@@ -57,38 +46,5 @@ public class ForCitizenXMLLoader {
 			citizen.setText(xml2.getNodeByPath("content", false).getText());
 		}
 		return citizen;
-	}
-
-	private String getData(String url) {
-		InputStream is = null;
-		String result = "";
-		// http post
-		try {
-			// If this block fails, is stays null, the read below throws, and the method returns
-			// "".
-			HttpClient httpclient = new DefaultHttpClient();
-			HttpPost httppost = new HttpPost(url);
-			HttpResponse response = httpclient.execute(httppost);
-			HttpEntity entity = response.getEntity();
-			is = entity.getContent();
-		} catch (Exception e) {
-			Log.e("myLogs", "Error in http connection " + e.toString());
-		}
-		// convert response to string
-		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"), 1024);
-			StringBuilder sb = new StringBuilder();
-			String line = null;
-			while ((line = reader.readLine()) != null) {
-				// Every line gets a "\n" terminator, including the last one, so "a\r\nb" becomes
-				// "a\nb\n".
-				sb.append(line + "\n");
-			}
-			is.close();
-			result = sb.toString();
-		} catch (Exception e) {
-			Log.e("myLogs", "Error converting result " + e.toString());
-		}
-		return result;
 	}
 }

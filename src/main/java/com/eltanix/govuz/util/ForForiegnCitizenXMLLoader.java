@@ -1,20 +1,9 @@
 package com.eltanix.govuz.util;
 
-import android.util.Log;
-
 import com.eltanix.govuz.db.wrappers.ForiegnCitizenWrapper;
 
-import java.io.BufferedReader;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Vector;
-
-import org.apache.http.HttpEntity;
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
 
 public class ForForiegnCitizenXMLLoader {
 
@@ -24,7 +13,7 @@ public class ForForiegnCitizenXMLLoader {
 	 */
 	public ForiegnCitizenWrapper getCitizenWrapper(String url) {
 		ForiegnCitizenWrapper citizen = null;
-		SimpleXML xml = SimpleXML.loadXml(getData(url));
+		SimpleXML xml = SimpleXML.loadXml(Util.getData(url));
 		if (xml != null) {
 			ArrayList<ForiegnCitizenWrapper.InnerWrapper> links = new ArrayList<ForiegnCitizenWrapper.InnerWrapper>();
 			// Only the first child of the root is parsed.
@@ -57,39 +46,5 @@ public class ForForiegnCitizenXMLLoader {
 		}
 		return citizen;
 
-	}
-
-	/**
-	 * Sends a POST with no body and returns the response decoded as UTF-8.
-	 */
-	private String getData(String url) {
-		InputStream is = null;
-		String result = "";
-		// http post
-		try {
-			// On a connection failure, is stays null and the read below throws, so "" is returned.
-			HttpClient httpclient = new DefaultHttpClient();
-			HttpPost httppost = new HttpPost(url);
-			HttpResponse response = httpclient.execute(httppost);
-			HttpEntity entity = response.getEntity();
-			is = entity.getContent();
-		} catch (Exception e) {
-			Log.e("myLogs", "Error in http connection " + e.toString());
-		}
-		// convert response to string
-		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"), 1024);
-			StringBuilder sb = new StringBuilder();
-			String line = null;
-			while ((line = reader.readLine()) != null) {
-				sb.append(line + "\n");
-			}
-			// The stream is closed only when reading completes without an exception.
-			is.close();
-			result = sb.toString();
-		} catch (Exception e) {
-			Log.e("myLogs", "Error converting result " + e.toString());
-		}
-		return result;
 	}
 }

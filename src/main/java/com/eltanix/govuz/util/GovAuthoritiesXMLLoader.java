@@ -1,20 +1,9 @@
 package com.eltanix.govuz.util;
 
-import android.util.Log;
-
 import com.eltanix.govuz.db.wrappers.GovAuthoritiesWrapper;
 
-import java.io.BufferedReader;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Vector;
-
-import org.apache.http.HttpEntity;
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
 
 public class GovAuthoritiesXMLLoader {
 
@@ -24,7 +13,7 @@ public class GovAuthoritiesXMLLoader {
 	public GovAuthoritiesWrapper getCitizenWrapper(String url) {
 
 		GovAuthoritiesWrapper citizen = null;
-		SimpleXML xml = SimpleXML.loadXml(getData(url));
+		SimpleXML xml = SimpleXML.loadXml(Util.getData(url));
 		if (xml != null) {
 			ArrayList<GovAuthoritiesWrapper.InnerWrapper> links = new ArrayList<GovAuthoritiesWrapper.InnerWrapper>();
 			// Only the first child of the root is read.
@@ -67,36 +56,5 @@ public class GovAuthoritiesXMLLoader {
 			citizen.setText(xml2.getNodeByPath("content", false).getText());
 		}
 		return citizen;
-	}
-
-	private String getData(String url) {
-		InputStream is = null;
-		String result = "";
-		// http post
-		try {
-			// A failure here leaves is null, so the read below throws and "" is returned.
-			HttpClient httpclient = new DefaultHttpClient();
-			HttpPost httppost = new HttpPost(url);
-			HttpResponse response = httpclient.execute(httppost);
-			HttpEntity entity = response.getEntity();
-			is = entity.getContent();
-		} catch (Exception e) {
-			Log.e("myLogs", "Error in http connection " + e.toString());
-		}
-		// convert response to string
-		try {
-			// The body is always decoded as UTF-8, whatever charset the response declares.
-			BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"), 1024);
-			StringBuilder sb = new StringBuilder();
-			String line = null;
-			while ((line = reader.readLine()) != null) {
-				sb.append(line + "\n");
-			}
-			is.close();
-			result = sb.toString();
-		} catch (Exception e) {
-			Log.e("myLogs", "Error converting result " + e.toString());
-		}
-		return result;
 	}
 }

@@ -4,17 +4,8 @@ import android.util.Log;
 
 import com.eltanix.govuz.db.wrappers.GovContactsWrapper;
 
-import java.io.BufferedReader;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Vector;
-
-import org.apache.http.HttpEntity;
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
 
 public class GovContactsXMLLoader {
 
@@ -24,7 +15,7 @@ public class GovContactsXMLLoader {
 	public ArrayList<GovContactsWrapper> getGovContactsNew(String url) {
 		Log.d("myLogs", url);
 		ArrayList<GovContactsWrapper> list = new ArrayList<GovContactsWrapper>();
-		SimpleXML xml = SimpleXML.loadXml(getData(url));
+		SimpleXML xml = SimpleXML.loadXml(Util.getData(url));
 		if (xml != null) {
 			// Only item children of the root's first child are read.
 			Vector<SimpleXML> item_children = xml.getChildren().get(0).getChildren("item");
@@ -56,7 +47,7 @@ public class GovContactsXMLLoader {
 	public ArrayList<GovContactsWrapper> getGovContactsOld(String url) {
 		Log.d("myLogs", url);
 		ArrayList<GovContactsWrapper> list = null;
-		SimpleXML xml = SimpleXML.loadXml(getData(url));
+		SimpleXML xml = SimpleXML.loadXml(Util.getData(url));
 		if (xml != null) {
 			list = new ArrayList<GovContactsWrapper>();
 			Vector<SimpleXML> item_children = xml.getChildren().get(0).getChildren("item");
@@ -81,39 +72,5 @@ public class GovContactsXMLLoader {
 			}
 		}
 		return list;
-	}
-
-	/**
-	 * Sends a POST with no body and returns the UTF-8 text, or "" on any failure.
-	 */
-	private String getData(String url) {
-		InputStream is = null;
-		String result = "";
-		// http post
-		try {
-			HttpClient httpclient = new DefaultHttpClient();
-			HttpPost httppost = new HttpPost(url);
-			HttpResponse response = httpclient.execute(httppost);
-			HttpEntity entity = response.getEntity();
-			is = entity.getContent();
-		} catch (Exception e) {
-			Log.e("myLogs", "Error in http connection " + e.toString());
-		}
-		// convert response to string
-		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"), 1024);
-			StringBuilder sb = new StringBuilder();
-			String line = null;
-			while ((line = reader.readLine()) != null) {
-				// Each line is stored with "\n", so line endings are normalised and a trailing
-				// newline is always added.
-				sb.append(line + "\n");
-			}
-			is.close();
-			result = sb.toString();
-		} catch (Exception e) {
-			Log.e("myLogs", "Error converting result " + e.toString());
-		}
-		return result;
 	}
 }

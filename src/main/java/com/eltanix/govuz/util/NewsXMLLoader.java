@@ -4,17 +4,8 @@ import android.util.Log;
 
 import com.eltanix.govuz.db.wrappers.NewsWrapper;
 
-import java.io.BufferedReader;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Vector;
-
-import org.apache.http.HttpEntity;
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
 
 public class NewsXMLLoader {
 
@@ -24,7 +15,7 @@ public class NewsXMLLoader {
 	public ArrayList<NewsWrapper> getNewsList(String url) {
 		Log.d("myLogs", url);
 		ArrayList<NewsWrapper> list = new ArrayList<NewsWrapper>();
-		SimpleXML xml = SimpleXML.loadXml(getData(url));
+		SimpleXML xml = SimpleXML.loadXml(Util.getData(url));
 		if (xml != null) {
 			Vector<SimpleXML> item_children = xml.getChildren().get(0).getChildren("item");
 			if (item_children != null && item_children.size() > 0) {
@@ -55,38 +46,5 @@ public class NewsXMLLoader {
 			}
 		}
 		return list;
-	}
-
-	/**
-	 * Sends a bodiless POST and returns the body as UTF-8 text.
-	 */
-	private String getData(String url) {
-		InputStream is = null;
-		String result = "";
-		// http post
-		try {
-			// When this fails, is stays null and the read below throws, so "" is returned.
-			HttpClient httpclient = new DefaultHttpClient();
-			HttpPost httppost = new HttpPost(url);
-			HttpResponse response = httpclient.execute(httppost);
-			HttpEntity entity = response.getEntity();
-			is = entity.getContent();
-		} catch (Exception e) {
-			Log.e("myLogs", "Error in http connection " + e.toString());
-		}
-		// convert response to string
-		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"), 1024);
-			StringBuilder sb = new StringBuilder();
-			String line = null;
-			while ((line = reader.readLine()) != null) {
-				sb.append(line + "\n");
-			}
-			is.close();
-			result = sb.toString();
-		} catch (Exception e) {
-			Log.e("myLogs", "Error converting result " + e.toString());
-		}
-		return result;
 	}
 }

@@ -6,17 +6,8 @@ import com.eltanix.govuz.db.wrappers.docs.DocsWrapper;
 import com.eltanix.govuz.db.wrappers.docs.File;
 import com.eltanix.govuz.db.wrappers.docs.Item;
 
-import java.io.BufferedReader;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Vector;
-
-import org.apache.http.HttpEntity;
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
 
 public class RegisterDocsXMLLoader {
 
@@ -26,7 +17,7 @@ public class RegisterDocsXMLLoader {
 	public ArrayList<DocsWrapper> getForms(String url) {
 		Log.d("myLogs", url);
 		ArrayList<DocsWrapper> list = null;
-		SimpleXML xml = SimpleXML.loadXml(getData(url));
+		SimpleXML xml = SimpleXML.loadXml(Util.getData(url));
 		if (xml != null) {
 			Vector<SimpleXML> item_children = xml.getChildren().get(0).getChildren("section");
 			if (item_children != null && item_children.size() > 0) {
@@ -74,39 +65,5 @@ public class RegisterDocsXMLLoader {
 			}
 		}
 		return list;
-	}
-
-	/**
-	 * Sends a POST with no body and returns the response decoded as UTF-8.
-	 */
-	private String getData(String url) {
-		InputStream is = null;
-		String result = "";
-		// http post
-		try {
-			// A failure here leaves is null, so the read below throws and "" is returned.
-			HttpClient httpclient = new DefaultHttpClient();
-			HttpPost httppost = new HttpPost(url);
-			HttpResponse response = httpclient.execute(httppost);
-			HttpEntity entity = response.getEntity();
-			is = entity.getContent();
-		} catch (Exception e) {
-			Log.e("myLogs", "Error in http connection " + e.toString());
-		}
-		// convert response to string
-		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"), 1024);
-			StringBuilder sb = new StringBuilder();
-			String line = null;
-			while ((line = reader.readLine()) != null) {
-				sb.append(line + "\n");
-			}
-			// The stream is closed only on a successful read.
-			is.close();
-			result = sb.toString();
-		} catch (Exception e) {
-			Log.e("myLogs", "Error converting result " + e.toString());
-		}
-		return result;
 	}
 }

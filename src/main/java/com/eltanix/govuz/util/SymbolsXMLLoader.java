@@ -4,16 +4,7 @@ import android.util.Log;
 
 import com.eltanix.govuz.db.wrappers.SymbolsWrapper;
 
-import java.io.BufferedReader;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.Vector;
-
-import org.apache.http.HttpEntity;
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
 
 public class SymbolsXMLLoader {
 
@@ -24,7 +15,7 @@ public class SymbolsXMLLoader {
 	public SymbolsWrapper getSymbolsList(String url) {
 		Log.d("myLogs", url);
 		SymbolsWrapper symbol = null;
-		SimpleXML xml = SimpleXML.loadXml(getData(url));
+		SimpleXML xml = SimpleXML.loadXml(Util.getData(url));
 		if (xml != null) {
 			SimpleXML xml2 = xml.getChildren().get(0);
 			symbol = new SymbolsWrapper();
@@ -52,7 +43,7 @@ public class SymbolsXMLLoader {
 	public SymbolsWrapper getAnthem(String url) {
 		Log.d("myLogs", url);
 		SymbolsWrapper symbol = null;
-		SimpleXML xml = SimpleXML.loadXml(getData(url));
+		SimpleXML xml = SimpleXML.loadXml(Util.getData(url));
 		if (xml != null) {
 			SimpleXML xml2 = xml.getChildren().get(0);
 			symbol = new SymbolsWrapper();
@@ -61,38 +52,5 @@ public class SymbolsXMLLoader {
 			symbol.setInternalLinkUrl(xml2.getNodeByPath("link\\\\url", false).getText());
 		}
 		return symbol;
-	}
-
-	/**
-	 * Sends a bodiless POST and returns the UTF-8 text, or "" when connecting or reading fails.
-	 */
-	private String getData(String url) {
-		InputStream is = null;
-		String result = "";
-		// http post
-		try {
-			// If this throws, is stays null, so the read below throws too and is logged.
-			HttpClient httpclient = new DefaultHttpClient();
-			HttpPost httppost = new HttpPost(url);
-			HttpResponse response = httpclient.execute(httppost);
-			HttpEntity entity = response.getEntity();
-			is = entity.getContent();
-		} catch (Exception e) {
-			Log.e("myLogs", "Error in http connection " + e.toString());
-		}
-		// convert response to string
-		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"), 1024);
-			StringBuilder sb = new StringBuilder();
-			String line = null;
-			while ((line = reader.readLine()) != null) {
-				sb.append(line + "\n");
-			}
-			is.close();
-			result = sb.toString();
-		} catch (Exception e) {
-			Log.e("myLogs", "Error converting result " + e.toString());
-		}
-		return result;
 	}
 }
