@@ -39,13 +39,13 @@ public class PageFragmentForBusiness extends BaseFragment implements LoaderManag
      * fragment, so onStart can read it back.
      */
     public static Fragment getInstance(int id) {
-        PageFragmentForBusiness pageFragmentSymbols = new PageFragmentForBusiness();
+        PageFragmentForBusiness pageFragmentForBusiness = new PageFragmentForBusiness();
 
         Bundle arg = new Bundle();
         arg.putInt("id", id);
 
-        pageFragmentSymbols.setArguments(arg);
-        return pageFragmentSymbols;
+        pageFragmentForBusiness.setArguments(arg);
+        return pageFragmentForBusiness;
     }
 
 

@@ -37,13 +37,13 @@ public class PageFragmentForCitizen extends BaseFragment implements LoaderManage
     private final int LOADER_ID = 2000;
     private Context context;
     public static Fragment getInstance(int id) {
-        PageFragmentForCitizen pageFragmentSymbols = new PageFragmentForCitizen();
+        PageFragmentForCitizen pageFragmentForCitizen = new PageFragmentForCitizen();
 
         Bundle arg = new Bundle();
         arg.putInt("id", id);
 
-        pageFragmentSymbols.setArguments(arg);
-        return pageFragmentSymbols;
+        pageFragmentForCitizen.setArguments(arg);
+        return pageFragmentForCitizen;
     }
 
 

@@ -36,13 +36,13 @@ public class PageFragmentForForiegnCitizen extends BaseFragment implements Loade
     private final int LOADER_ID = 3100;
     private Context context;
     public static Fragment getInstance(int id) {
-        PageFragmentForForiegnCitizen pageFragmentSymbols = new PageFragmentForForiegnCitizen();
+        PageFragmentForForiegnCitizen pageFragmentForForiegnCitizen = new PageFragmentForForiegnCitizen();
 
         Bundle arg = new Bundle();
         arg.putInt("id", id);
 
-        pageFragmentSymbols.setArguments(arg);
-        return pageFragmentSymbols;
+        pageFragmentForForiegnCitizen.setArguments(arg);
+        return pageFragmentForForiegnCitizen;
     }
 
 

@@ -29,11 +29,11 @@ public class PageFragmentGovAuthorities extends BaseFragment implements LoaderMa
 
     private Activity activity;
     public static Fragment getInstance(int id) {
-        PageFragmentGovAuthorities pageFragmentNews = new PageFragmentGovAuthorities();
+        PageFragmentGovAuthorities pageFragmentGovAuthorities = new PageFragmentGovAuthorities();
         Bundle arg = new Bundle();
         arg.putInt("id", id);
-        pageFragmentNews.setArguments(arg);
-        return pageFragmentNews;
+        pageFragmentGovAuthorities.setArguments(arg);
+        return pageFragmentGovAuthorities;
     }
 
     private int id;

@@ -37,13 +37,13 @@ public class PageFragmentGovAuthoritiesTill6 extends BaseFragment implements Loa
     private final int LOADER_ID = 8254;
     private Context context;
     public static Fragment getInstance(int id) {
-        PageFragmentGovAuthoritiesTill6 pageFragmentSymbols = new PageFragmentGovAuthoritiesTill6();
+        PageFragmentGovAuthoritiesTill6 pageFragmentGovAuthoritiesTill6 = new PageFragmentGovAuthoritiesTill6();
 
         Bundle arg = new Bundle();
         arg.putInt("id", id);
 
-        pageFragmentSymbols.setArguments(arg);
-        return pageFragmentSymbols;
+        pageFragmentGovAuthoritiesTill6.setArguments(arg);
+        return pageFragmentGovAuthoritiesTill6;
     }
 
 

@@ -35,11 +35,11 @@ public class PageFragmentGovContacts extends BaseFragment implements LoaderManag
     private ArrayAdapter<String> adapter;
 
     public static Fragment getInstance(int id) {
-        PageFragmentGovContacts pageFragmentNews = new PageFragmentGovContacts();
+        PageFragmentGovContacts pageFragmentGovContacts = new PageFragmentGovContacts();
         Bundle arg = new Bundle();
         arg.putInt("id", id);
-        pageFragmentNews.setArguments(arg);
-        return pageFragmentNews;
+        pageFragmentGovContacts.setArguments(arg);
+        return pageFragmentGovContacts;
     }
 
     @Override

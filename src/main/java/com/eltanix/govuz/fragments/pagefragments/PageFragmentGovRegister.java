@@ -33,10 +33,10 @@ public class PageFragmentGovRegister extends BaseFragment implements LoaderManag
      * Takes no page number; the empty bundle keeps getArguments non-null.
      */
     public static Fragment getInstance() {
-        PageFragmentGovRegister pageFragmentNews = new PageFragmentGovRegister();
+        PageFragmentGovRegister pageFragmentGovRegister = new PageFragmentGovRegister();
         Bundle arg = new Bundle();
-        pageFragmentNews.setArguments(arg);
-        return pageFragmentNews;
+        pageFragmentGovRegister.setArguments(arg);
+        return pageFragmentGovRegister;
     }
 
     @Override

@@ -33,10 +33,10 @@ public class PageFragmentRegisterDocs extends BaseFragment implements LoaderMana
     private ListView lv;
 
     public static Fragment getInstance() {
-        PageFragmentRegisterDocs pageFragmentNews = new PageFragmentRegisterDocs();
+        PageFragmentRegisterDocs pageFragmentRegisterDocs = new PageFragmentRegisterDocs();
         Bundle arg = new Bundle();
-        pageFragmentNews.setArguments(arg);
-        return pageFragmentNews;
+        pageFragmentRegisterDocs.setArguments(arg);
+        return pageFragmentRegisterDocs;
     }
 
     @Override

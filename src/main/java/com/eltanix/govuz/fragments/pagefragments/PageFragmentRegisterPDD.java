@@ -30,10 +30,10 @@ public class PageFragmentRegisterPDD extends BaseFragment implements LoaderManag
     private ListView lv;
 
     public static Fragment getInstance() {
-        PageFragmentRegisterPDD pageFragmentNews = new PageFragmentRegisterPDD();
+        PageFragmentRegisterPDD pageFragmentRegisterPDD = new PageFragmentRegisterPDD();
         Bundle arg = new Bundle();
-        pageFragmentNews.setArguments(arg);
-        return pageFragmentNews;
+        pageFragmentRegisterPDD.setArguments(arg);
+        return pageFragmentRegisterPDD;
     }
 
     @Override
