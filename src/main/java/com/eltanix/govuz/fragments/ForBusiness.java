@@ -36,7 +36,7 @@ public class ForBusiness extends Fragment {
 
 		// Built on this fragment's own manager, so the pages leave with it when another section
 		// replaces it.
-		SymbolsFragmentAdapter adapter = new SymbolsFragmentAdapter(getChildFragmentManager());
+		BusinessFragmentAdapter adapter = new BusinessFragmentAdapter(getChildFragmentManager());
 
 		PagerTabStrip tab = (PagerTabStrip) v.findViewById(R.id.pagerTabStripSymbols);
 		tab.setTabIndicatorColor(Color.rgb(103, 184, 237));
@@ -48,9 +48,9 @@ public class ForBusiness extends Fragment {
 
 	//////////////////////////////////////// ViewPager adapter class ////////////////////////////////////////////////
 	
-	private class SymbolsFragmentAdapter extends FragmentStatePagerAdapter {
+	private class BusinessFragmentAdapter extends FragmentStatePagerAdapter {
 
-		public SymbolsFragmentAdapter(FragmentManager fm) {
+		public BusinessFragmentAdapter(FragmentManager fm) {
 			super(fm);
 
 		}

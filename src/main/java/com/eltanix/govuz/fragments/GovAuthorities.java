@@ -34,7 +34,7 @@ public class GovAuthorities extends Fragment {
 
 		// Built on this fragment's own manager, so the pages leave with it when another section
 		// replaces it.
-		SymbolsFragmentAdapter adapter = new SymbolsFragmentAdapter(getChildFragmentManager());
+		GovAuthoritiesFragmentAdapter adapter = new GovAuthoritiesFragmentAdapter(getChildFragmentManager());
 
 		PagerTabStrip tab = (PagerTabStrip) v.findViewById(R.id.pagerTabStripSymbols);
 		tab.setTabIndicatorColor(Color.rgb(103, 184, 237));
@@ -46,9 +46,9 @@ public class GovAuthorities extends Fragment {
 
 //////////////////////////////////////// ViewPager adapter class ////////////////////////////////////////////////
 	
-	private class SymbolsFragmentAdapter extends FragmentStatePagerAdapter {
+	private class GovAuthoritiesFragmentAdapter extends FragmentStatePagerAdapter {
 
-		public SymbolsFragmentAdapter(FragmentManager fm) {
+		public GovAuthoritiesFragmentAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
