@@ -13,7 +13,7 @@ public class PhotoGalleryXMLLoader {
 	 * Each item carries an id attribute, a title and the urls of its preview and full picture.
 	 * Returns an empty list, never null, when nothing came.
 	 */
-	public ArrayList<PhotoGalleryWrapper> getVideoList(String url) {
+	public ArrayList<PhotoGalleryWrapper> getPhotoList(String url) {
 		Log.d("myLogs", url);
 		ArrayList<PhotoGalleryWrapper> list = new ArrayList<PhotoGalleryWrapper>();
 		SimpleXML xml = SimpleXML.loadXml(Util.getData(url));

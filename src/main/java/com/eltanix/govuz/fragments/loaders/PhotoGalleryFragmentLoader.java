@@ -52,7 +52,7 @@ public class PhotoGalleryFragmentLoader extends AsyncTaskLoader<ArrayList<PhotoG
 	private void saveVideoGallery(){
 		
 		PhotoGalleryXMLLoader xmlLoader = new PhotoGalleryXMLLoader();
-		ArrayList<PhotoGalleryWrapper> list = xmlLoader.getVideoList(getUrl());
+		ArrayList<PhotoGalleryWrapper> list = xmlLoader.getPhotoList(getUrl());
 		
 		if(list.size() > 0){
 			DB db = null;
