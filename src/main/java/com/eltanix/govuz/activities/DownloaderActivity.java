@@ -21,8 +21,8 @@ public class DownloaderActivity extends Activity implements OnClickListener {
 	private String date;
 	private TextView tvTitle;
 	private TextView tvDate;
-	private Button pos;
-	private Button neg;
+	private Button cancel;
+	private Button download;
 	private ImageView type;
 	private String url;
 
@@ -31,17 +31,15 @@ public class DownloaderActivity extends Activity implements OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.download_dialog);
 		type = (ImageView) findViewById(R.id.imageViewType);
-		// The names are swapped relative to the ids: pos is the cancel button and neg the download
-		// button. onClick switches on view id, so only the ids matter.
-		pos = (Button) findViewById(R.id.buttonCancel);
-		neg = (Button) findViewById(R.id.buttonDownload);
+		cancel = (Button) findViewById(R.id.buttonCancel);
+		download = (Button) findViewById(R.id.buttonDownload);
 		tvTitle = (TextView) findViewById(R.id.textViewDocName);
 		tvDate = (TextView) findViewById(R.id.TextViewDialogDate);
 		url = getIntent().getStringExtra("url");
 		date = getIntent().getStringExtra("date");
 		title = getIntent().getStringExtra("title");
-		neg.setOnClickListener(this);
-		pos.setOnClickListener(this);
+		download.setOnClickListener(this);
+		cancel.setOnClickListener(this);
 		setImage();
 		tvTitle.setText(title);
 		tvDate.setText(date);
