@@ -163,12 +163,10 @@ public class RegisterDocsActivity extends SherlockListActivity {
 			// A recycled view still holds the file rows of the item it showed before.
 			detail.removeAllViews();
 			Item item = list.get(position);
-			// This local list is the item's file list and hides the adapter's list field for the
-			// rest of the method.
-			ArrayList<File> list = item.getList();
+			ArrayList<File> files = item.getList();
 
-			for (int i = 0; i < list.size(); i++) {
-				final File f = list.get(i);
+			for (int i = 0; i < files.size(); i++) {
+				final File f = files.get(i);
 				LinearLayout ll = (LinearLayout) lInflater.inflate(
 						R.layout.register_docs, null, false);
 				TextView text = (TextView) ll.findViewById(R.id.textViewItem);

@@ -128,7 +128,7 @@ public class GalleryAdapter extends BaseAdapter {
 	
 
 	private Bitmap getBitmapFromMemCache(String id) {
-		        return (Bitmap) mMemoryCache.get(id);
+		        return mMemoryCache.get(id);
 	}
 	
 
